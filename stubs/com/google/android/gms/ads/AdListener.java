@@ -1,0 +1,13 @@
+// Stand-in for the ad service's listener: the ad service is not rebuilt here, so no ad event ever comes.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}
