@@ -2,6 +2,7 @@ package ixronix.gallerylock.patternlock;
 
 import ixronix.gallerylock.R;
 import ixronix.gallerylock.pattern.PatternUtils;
+import ixronix.gallerylock.pattern.SetPatternActivity;
 import ixronix.gallerylock.settings.Saveboolean;
 import ixronix.gallerylock.view.PatternView;
 
