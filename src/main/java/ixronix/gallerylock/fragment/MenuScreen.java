@@ -43,7 +43,7 @@ import com.cleanwiz.applock.ui.widget.actionview.PopListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import valmevel.androidL.dialog.RatePoup;
+import valmevel.androidL.dialog.dialog.RatePoup;
 
 public class MenuScreen extends Fragment {
     View rootView;
@@ -94,6 +94,10 @@ public class MenuScreen extends Fragment {
         all_image_video_number = new All_image_video_number(getActivity());
         if (!Saveboolean.getbooleandata(getActivity(), "DILOG"))
         {
+            try {
+                Ratedilog();
+            } catch (PackageManager.NameNotFoundException e) {
+            }
         }
         // While RATE_DILOG is stored as true, DILOG is reset to false on every view creation.
         if (Saveboolean.getbooleandata(getActivity(), "RATE_DILOG"))
