@@ -33,10 +33,12 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
         values.put("originalpath", originalpath);
         values.put("hiddenpath", hiddenpath);
         getWritableDatabase().insert("hidden", null, values);
+        close();
     }
 
     public void deleteItem(String hiddenpath) {
         getWritableDatabase().delete("hidden", "hiddenpath = ?", new String[]{hiddenpath});
+        close();
     }
 
     // each item is {originalpath, hiddenpath}
@@ -48,6 +50,7 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
             list.add(new String[]{cursor.getString(0), cursor.getString(1)});
         }
         cursor.close();
+        close();
         return list;
     }
 }

@@ -2,6 +2,7 @@ package ixronix.gallerylock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -9,14 +10,17 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-// The device's part under Robolectric: the system package, a home launcher, and apps with launcher icons.
+// The device's part under Robolectric: the system package, the app's icon, a home launcher, and apps with launcher icons.
 public class Device {
 
-    public static void addHome() {
+    public static void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
         PackageInfo system = new PackageInfo();
         system.packageName = "android";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(system);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+        shadowOf(context.getPackageManager()).installPackage(system);
+        shadowOf(context.getPackageManager()).setApplicationIcon(context.getPackageName(),
+                context.getDrawable(R.drawable.ic_launcher));
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), app("com.example.home"));
     }
 

@@ -21,7 +21,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Device.addHome();
+        Device.setUp();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = Robolectric.buildActivity(

@@ -31,10 +31,12 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("pakagename", pakage);
         getWritableDatabase().insertWithOnConflict("lockedapps", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        close();
     }
 
     public void unlockApp(String pakage) {
         getWritableDatabase().delete("lockedapps", "pakagename = ?", new String[]{pakage});
+        close();
     }
 
     public boolean isLocked(String pakage) {
@@ -49,6 +51,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
             list.add(cursor.getString(0));
         }
         cursor.close();
+        close();
         return list;
     }
 }

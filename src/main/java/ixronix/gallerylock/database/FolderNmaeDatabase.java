@@ -25,9 +25,11 @@ public class FolderNmaeDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("name", name);
         getWritableDatabase().insertWithOnConflict("folders", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        close();
     }
 
     public void Delete_folder(String name) {
         getWritableDatabase().delete("folders", "name = ?", new String[]{name});
+        close();
     }
 }

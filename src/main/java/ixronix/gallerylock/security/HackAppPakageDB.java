@@ -30,6 +30,7 @@ public class HackAppPakageDB extends SQLiteOpenHelper {
         values.put("pakagename", pakagename);
         values.put("imagepath", imagepath);
         getWritableDatabase().insert("hackapp", null, values);
+        close();
     }
 
     // newest first; each record is {pakagename, imagepath}
@@ -41,10 +42,12 @@ public class HackAppPakageDB extends SQLiteOpenHelper {
             list.add(new String[]{cursor.getString(0), cursor.getString(1)});
         }
         cursor.close();
+        close();
         return list;
     }
 
     public void clearDatabase() {
         getWritableDatabase().delete("hackapp", null, null);
+        close();
     }
 }
