@@ -44,9 +44,14 @@ public class HomeActivityTest {
 
     private static Intent tap(HomeActivity home, int id) throws InterruptedException {
         home.findViewById(id).performClick();
-        Thread.sleep(150);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
+        Intent started = null;
+        // the tiles start their screen from a 50 ms timer thread
+        for (int i = 0; i < 40 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        return started;
     }
 
     private static String text(HomeActivity home, int id) {

@@ -30,6 +30,8 @@ import java.time.Duration;
 public class AppCheckServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppCheckServices service;
+    // each move to the front a second after the last, all within the minute that the service reads
+    private long time = System.currentTimeMillis() - 30000;
 
     @Before
     public void startTheServiceAsLoginScreenDoes() {
@@ -45,7 +47,7 @@ public class AppCheckServicesTest {
 
     private Intent inFront(String pakage) {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(pakage, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+                .addEvent(pakage, time += 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(service).getNextStartedActivity();
     }
