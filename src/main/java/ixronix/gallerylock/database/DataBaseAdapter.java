@@ -40,7 +40,12 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     }
 
     public boolean isLocked(String pakage) {
-        return getAllLockedApps().contains(pakage);
+        Cursor cursor = getReadableDatabase().query("lockedapps", new String[]{"pakagename"},
+                "pakagename = ?", new String[]{pakage}, null, null, null);
+        boolean locked = cursor.getCount() > 0;
+        cursor.close();
+        close();
+        return locked;
     }
 
     public List<String> getAllLockedApps() {
