@@ -191,8 +191,8 @@ public class ScreensTest {
         new SavePasswordand_emailid(email).saveEmail_id("old@mail.example");
         assertEquals("old@mail.example", ((EditText) content(start(Change_Emial_id.class)).findViewById(R.id.currentgmailid)).getText().toString());
         assertEquals(app.getString(R.string.Please_input_valid_id), save(email, R.id.currentgmailid, "new@", R.id.svebuttonadd));
-        save(email, R.id.currentgmailid, "new@mail.example", R.id.svebuttonadd);
-        assertEquals("new@mail.example", SavePasswordand_emailid.get_EmailID(email));
+        save(email, R.id.currentgmailid, "new+lock@my-mail.example", R.id.svebuttonadd);
+        assertEquals("new+lock@my-mail.example", SavePasswordand_emailid.get_EmailID(email));
     }
 
     @Test

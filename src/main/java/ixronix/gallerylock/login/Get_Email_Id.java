@@ -31,7 +31,7 @@ public class Get_Email_Id extends AppCompatActivity {
     private EditText emailid;
     SavePasswordand_emailid savePasswordand_emailid;
     AppCompatButton savebutton;
-    public static Get_Email_Id get_Email_Id;
+    public Get_Email_Id get_Email_Id;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class Get_Email_Id extends AppCompatActivity {
     protected boolean chakeid(String gmail) {
         Pattern
                 p = Pattern
-                .compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+                .compile("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
 
         return p.matcher(gmail).matches();
     }
@@ -128,7 +128,7 @@ public class Get_Email_Id extends AppCompatActivity {
 
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

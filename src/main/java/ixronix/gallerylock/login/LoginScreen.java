@@ -58,7 +58,7 @@ public class LoginScreen extends AppCompatActivity {
     public static String pass;
     SavePasswordand_emailid savePasswordand_emailid;
     AppCompatButton savebutton;
-    public static LoginScreen loginScreen;
+    public LoginScreen loginScreen;
 
 
 
@@ -266,7 +266,7 @@ public class LoginScreen extends AppCompatActivity {
 
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

@@ -26,7 +26,7 @@ public class Change_Emial_id extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String emaild = emailid.getText().toString();
-                if (Pattern.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", emaild)) {
+                if (Pattern.matches("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", emaild)) {
                     new SavePasswordand_emailid(Change_Emial_id.this).saveEmail_id(emaild);
                     Toast.makeText(getApplicationContext(), R.string.email_saved, Toast.LENGTH_SHORT).show();
                     finish();

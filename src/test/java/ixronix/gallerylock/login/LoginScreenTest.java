@@ -83,11 +83,11 @@ public class LoginScreenTest {
         assertEquals(string(R.string.Please_input_valid_id), ShadowToast.getTextOfLatestToast());
         assertFalse(new SavePasswordand_emailid(email).get_Firsttime());
 
-        field.setText("me@mail.example");
+        field.setText("me+lock@my-mail.example");
         email.findViewById(R.id.svebuttonadd).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(email).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1234", SavePasswordand_emailid.getPassword(email));
-        assertEquals("me@mail.example", SavePasswordand_emailid.get_EmailID(email));
+        assertEquals("me+lock@my-mail.example", SavePasswordand_emailid.get_EmailID(email));
         assertTrue(new SavePasswordand_emailid(email).get_Firsttime());
     }
 

@@ -73,7 +73,7 @@ public class RatePoup extends Dialog implements
 
         @SuppressLint("NewApi")
         public void onAnimationEnd(Animation animation) {
-            fivestar(false);
+            if (rationgbarclick == true) fivestar(false);
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -159,8 +159,8 @@ public class RatePoup extends Dialog implements
         star4.setImageResource(R.drawable.sg);
         star5.setImageResource(R.drawable.sg);
         rationgbarclick = false;
-        // Stops the running hint so its end callback cannot refill all five stars over the user's
-        // choice.
+        // Stops the running hint. Its end callback sees the flag cleared above and does not refill
+        // all five stars over the user's choice.
         fedbackfinger.clearAnimation();
         fedbackfinger.setVisibility(View.INVISIBLE);
         String fbck = activity.getResources().getString(R.string.Feedback);
