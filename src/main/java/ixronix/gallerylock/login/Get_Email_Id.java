@@ -40,7 +40,7 @@ public class Get_Email_Id extends AppCompatActivity {
         get_Email_Id=this;
         try {
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.getWindow()
                         .setFlags(
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -84,7 +84,7 @@ public class LoginScreen extends AppCompatActivity {
 
             try
             {
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     this.getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -214,10 +214,10 @@ public class LoginScreen extends AppCompatActivity {
             isforgotopen=true;
             Intent lockIntent = new Intent(getApplicationContext(), SampleConfirmPatternActivity.class);
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            lockIntent.addFlags(0x00010000);
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            lockIntent.addFlags(0x00020000);
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
             lockIntent.putExtra("PAKAGENAME", getApplicationContext().getPackageName());
             startActivity(lockIntent);
@@ -226,10 +226,10 @@ public class LoginScreen extends AppCompatActivity {
             isforgotopen=true;
             Intent lockIntent = new Intent(this, Changepincode.class);
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            lockIntent.addFlags(0x00010000);
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
             lockIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            lockIntent.addFlags(0x00020000);
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             lockIntent.putExtra("PAKAGENAME", getApplicationContext().getPackageName());
             startActivity(lockIntent);
             finish();

@@ -71,7 +71,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
     public void onBackPressed() {
 
 
-        if (Build.VERSION.SDK_INT > 18 || LoginScreen.isforgotopen) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 || LoginScreen.isforgotopen) {
             super.onBackPressed();
             remove();
 
