@@ -103,12 +103,12 @@ public class Get_Email_Id extends AppCompatActivity {
             }        }
         return gmail;
     }
-    public  void save_home_pkg(String gallery) {
+    public  void save_home_pkg(String homePackage) {
 
 
         SharedPreferences.Editor editor =get_Email_Id.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
-        System.out.println("game coin here save"+gallery);
-        editor.putString("LAUNCHERPKG",gallery);
+        System.out.println("game coin here save"+homePackage);
+        editor.putString("LAUNCHERPKG",homePackage);
 
         editor.commit();
 

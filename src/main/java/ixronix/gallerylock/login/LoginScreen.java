@@ -166,12 +166,12 @@ public class LoginScreen extends AppCompatActivity {
         appicon.setImageDrawable(d);
 
     }
-    public void save_home_pkg(String gallery) {
+    public void save_home_pkg(String homePackage) {
 
 
         SharedPreferences.Editor editor = this.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
-        System.out.println("game coin here save"+gallery);
-        editor.putString("LAUNCHERPKG",gallery);
+        System.out.println("game coin here save"+homePackage);
+        editor.putString("LAUNCHERPKG",homePackage);
 
         editor.commit();
         editor.apply();

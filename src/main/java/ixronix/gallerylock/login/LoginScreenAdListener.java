@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 class LoginScreenAdListener extends AdListener {
-    final LoginScreen outer;
+    final LoginScreen loginScreen;
 
-    LoginScreenAdListener(LoginScreen sdk) {
-        outer = sdk;
+    LoginScreenAdListener(LoginScreen loginScreen) {
+        this.loginScreen = loginScreen;
     }
 
     @Override
     public void onAdClosed() {
-        outer.startActivity(new Intent(outer, Get_Email_Id.class));
-        outer.finish();
+        loginScreen.startActivity(new Intent(loginScreen, Get_Email_Id.class));
+        loginScreen.finish();
     }
 
     @Override
