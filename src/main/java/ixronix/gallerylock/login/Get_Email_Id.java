@@ -1,5 +1,6 @@
 package ixronix.gallerylock.login;
 
+import ixronix.gallerylock.R;
 import ixronix.gallerylock.activity.HomeActivity;
 import ixronix.gallerylock.view.ImageViewAnsTextView;
 
@@ -36,7 +37,7 @@ public class Get_Email_Id extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ixronix.gallerylock.R.layout.activity_get__email__id);
+        setContentView(R.layout.activity_get__email__id);
         get_Email_Id=this;
         try {
 
@@ -54,9 +55,9 @@ public class Get_Email_Id extends AppCompatActivity {
         setimageview();
 
 
-        emailid = (EditText) Get_Email_Id.this.findViewById(ixronix.gallerylock.R.id.currentgmailid);
+        emailid = (EditText) Get_Email_Id.this.findViewById(R.id.currentgmailid);
         emailid.setText(get_Current_email_id());
-        savebutton = (AppCompatButton) this.findViewById(ixronix.gallerylock.R.id.svebuttonadd);
+        savebutton = (AppCompatButton) this.findViewById(R.id.svebuttonadd);
         savebutton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -72,7 +73,7 @@ public class Get_Email_Id extends AppCompatActivity {
                     finish();
 
                 }else{
-                    Toast.makeText(Get_Email_Id.this.getApplicationContext(),""+Get_Email_Id.this.getResources().getString(ixronix.gallerylock.R.string.Please_input_valid_id),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Get_Email_Id.this.getApplicationContext(),""+Get_Email_Id.this.getResources().getString(R.string.Please_input_valid_id),Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -138,12 +139,11 @@ public class Get_Email_Id extends AppCompatActivity {
         finish();
     }
     public void setimageview() {
-        ImageView circleimage_view = (ImageView) findViewById(ixronix.gallerylock.R.id.circleimage);
-        ImageView appicon = (ImageView) findViewById(ixronix.gallerylock.R.id.appiconset);
+        ImageView circleimage_view = (ImageView) findViewById(R.id.circleimage);
+        ImageView appicon = (ImageView) findViewById(R.id.appiconset);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
         int wides = displaymetrics.widthPixels;
         int width=wides/100*17;
         appicon.getLayoutParams().height=width;

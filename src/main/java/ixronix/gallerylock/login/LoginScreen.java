@@ -62,7 +62,7 @@ public class LoginScreen extends AppCompatActivity {
 
 
 
-    public static int[] theamdraeable =new int[] {ixronix.gallerylock.R.drawable.bgm,ixronix.gallerylock.R.drawable.ct2,ixronix.gallerylock.R.drawable.ct4,ixronix.gallerylock.R.drawable.ct3};
+    public static int[] theamdraeable =new int[] {R.drawable.bgm,R.drawable.ct2,R.drawable.ct4,R.drawable.ct3};
     public static String[] colorname =new String[] { "#E68353","#6875CD","#A4CA4E","#FF5DB0"};
     public static boolean isforgotopen=false;
 
@@ -78,7 +78,7 @@ public class LoginScreen extends AppCompatActivity {
 
         Utility.startservices(loginScreen);
         if (Saveboolean.getbooleandata(getApplicationContext(),"ISTC")){
-            setContentView(ixronix.gallerylock.R.layout.activity_login_screen);
+            setContentView(R.layout.activity_login_screen);
             deletesavefile();
             delete_sharefolder();
 
@@ -114,19 +114,19 @@ public class LoginScreen extends AppCompatActivity {
 
 
 
-            epass = (EditText) LoginScreen.this.findViewById(ixronix.gallerylock.R.id.enterpass);
-            cpss = (EditText) LoginScreen.this.findViewById(ixronix.gallerylock.R.id.reenterpass);
+            epass = (EditText) LoginScreen.this.findViewById(R.id.enterpass);
+            cpss = (EditText) LoginScreen.this.findViewById(R.id.reenterpass);
             setimageview();
-            savebutton = (AppCompatButton) this.findViewById(ixronix.gallerylock.R.id.savebutton);
+            savebutton = (AppCompatButton) this.findViewById(R.id.savebutton);
             savebutton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pass = epass.getText().toString();
                     String confrmpss = cpss.getText().toString();
                     if (pass.equalsIgnoreCase("")) {
-                        Toast.makeText(getApplicationContext(), getResources().getString(ixronix.gallerylock.R.string.password_cannot_empty), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.password_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else if (pass.length() <= 3)
-                        Toast.makeText(getApplicationContext(), getResources().getString(ixronix.gallerylock.R.string.Please_enter_atleast_4_digit),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.Please_enter_atleast_4_digit),Toast.LENGTH_SHORT).show();
 
                     else if (pass.equalsIgnoreCase(confrmpss)) {
                         startActivity(new Intent(LoginScreen.this, Get_Email_Id.class));
@@ -134,7 +134,7 @@ public class LoginScreen extends AppCompatActivity {
 
 
                     } else {
-                        Toast.makeText(getApplicationContext(), getResources().getString(ixronix.gallerylock.R.string.Password_not_match), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.Password_not_match), Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -144,12 +144,11 @@ public class LoginScreen extends AppCompatActivity {
 
 
     public void setimageview() {
-        ImageView circleimage_view = (ImageView) findViewById(ixronix.gallerylock.R.id.circleimage);
-        ImageView appicon = (ImageView) findViewById(ixronix.gallerylock.R.id.appiconset);
+        ImageView circleimage_view = (ImageView) findViewById(R.id.circleimage);
+        ImageView appicon = (ImageView) findViewById(R.id.appiconset);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
         int wides = displaymetrics.widthPixels;
         int width=wides/100*17;
         appicon.getLayoutParams().height=width;
