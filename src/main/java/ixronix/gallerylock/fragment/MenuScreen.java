@@ -89,7 +89,7 @@ public class MenuScreen extends Fragment {
             mAdView1.setVisibility(View.GONE);
         }
 
-        Buttonclick_six();
+        setTileClicks();
         set_uperoptionMenu();
         all_image_video_number = new All_image_video_number(getActivity());
         if (!Saveboolean.getbooleandata(getActivity(), "DILOG"))
@@ -106,7 +106,7 @@ public class MenuScreen extends Fragment {
     }
 
     @SuppressLint("WrongConstant")
-    private void Buttonclick_six() {
+    private void setTileClicks() {
         RelativeLayout c1 = (RelativeLayout) rootView.findViewById(R.id.c1);
         final RelativeLayout c2 = (RelativeLayout) rootView.findViewById(R.id.c2);
         RelativeLayout c3 = (RelativeLayout) rootView.findViewById(R.id.c3);
@@ -115,14 +115,14 @@ public class MenuScreen extends Fragment {
         final RelativeLayout c6 = (RelativeLayout) rootView.findViewById(R.id.c6);
         final RelativeLayout c7 = (RelativeLayout) rootView.findViewById(R.id.c7);
         final RelativeLayout c8 = (RelativeLayout) rootView.findViewById(R.id.c8);
-        final ImageView redot_inductor = (ImageView) rootView.findViewById(R.id.reddoticon);
+        final ImageView redDotIndicator = (ImageView) rootView.findViewById(R.id.reddoticon);
         // The blinking red dot follows the persisted "SELFE" flag. Only the c3 tile clears it.
         if (Saveboolean.getbooleandata(getActivity(), "SELFE")) {
             final Animation animFadein = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
-            redot_inductor.setVisibility(View.VISIBLE);
-            redot_inductor.startAnimation(animFadein);
+            redDotIndicator.setVisibility(View.VISIBLE);
+            redDotIndicator.startAnimation(animFadein);
         } else {
-            redot_inductor.setVisibility(View.INVISIBLE);
+            redDotIndicator.setVisibility(View.INVISIBLE);
         }
 
         c1.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,8 @@ public class MenuScreen extends Fragment {
                                         // The persisted flag is cleared along with the dot, so
                                         // later onCreateView calls keep the dot hidden.
                                         Saveboolean.savebooleandata(getActivity(), "SELFE", false);
-                                        redot_inductor.setVisibility(View.INVISIBLE);
-                                        redot_inductor.clearAnimation();
+                                        redDotIndicator.setVisibility(View.INVISIBLE);
+                                        redDotIndicator.clearAnimation();
                                         // This sets HomeActivity.fbshowss and posts
                                         // HomeActivity.runnabless to run 4000 ms later. Every tap
                                         // posts another run, so quick repeated taps queue several.
@@ -388,8 +388,8 @@ public class MenuScreen extends Fragment {
     @SuppressWarnings("deprecation")
     @SuppressLint("WrongConstant")
     public void set_uperoptionMenu() {
-        View test1View = rootView.findViewById(R.id.poupmenulayout);
-        popView = test1View.findViewById(R.id.layout_pop);
+        View popupMenuLayout = rootView.findViewById(R.id.poupmenulayout);
+        popView = popupMenuLayout.findViewById(R.id.layout_pop);
         AccelerateInterpolator accInterpolator=new AccelerateInterpolator();
         // Both scales pivot at the view's top-right corner (x 1.0, y 0.0). pop_out shrinks from 1
         // to 0 and pop_in grows from 0 to 1, each over durationS (160 ms) with an accelerating
@@ -409,7 +409,7 @@ public class MenuScreen extends Fragment {
         pop_in.setInterpolator(accInterpolator);
         pop_in.setAnimationListener(new PopListener(popView, 0));
 
-        pop_background = test1View.findViewById(R.id.pop_background);
+        pop_background = popupMenuLayout.findViewById(R.id.pop_background);
         // A tap on the dimmed area outside the popup dismisses it.
         pop_background.setOnClickListener(new View.OnClickListener() {
 
@@ -421,11 +421,11 @@ public class MenuScreen extends Fragment {
         // The background starts hidden and becomes visible only while the popup is open.
         pop_background.setVisibility(View.INVISIBLE);
 
-        RelativeLayout rate = (RelativeLayout) test1View.findViewById(R.id.rately);
-        RelativeLayout likeus = (RelativeLayout) test1View.findViewById(R.id.likelay);
-        RelativeLayout contaus = (RelativeLayout) test1View.findViewById(R.id.contusly);
+        RelativeLayout rate = (RelativeLayout) popupMenuLayout.findViewById(R.id.rately);
+        RelativeLayout likeus = (RelativeLayout) popupMenuLayout.findViewById(R.id.likelay);
+        RelativeLayout contaus = (RelativeLayout) popupMenuLayout.findViewById(R.id.contusly);
 
-        RelativeLayout share = (RelativeLayout) test1View.findViewById(R.id.sharely);
+        RelativeLayout share = (RelativeLayout) popupMenuLayout.findViewById(R.id.sharely);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,8 +447,7 @@ public class MenuScreen extends Fragment {
 
                 // The like page opens only when a network is available. The popup closes either
                 // way.
-                boolean value = Rate_Share_Moreapps.isNetworkAvaliable(getActivity(), true);
-                if (value) {
+                if (Rate_Share_Moreapps.isNetworkAvaliable(getActivity(), true)) {
                     Rate_Share_Moreapps.fblike(getActivity());
                 }
                 closePopView();
@@ -520,13 +519,13 @@ public class MenuScreen extends Fragment {
     private void Ratedilog() throws PackageManager.NameNotFoundException {
         if (Saveboolean.get_rate_count(getActivity()) == 1) {
 
-            RatePoup onbackpress_Add = new RatePoup(getActivity());
+            RatePoup ratePoup = new RatePoup(getActivity());
             // The title bar is removed before show().
-            onbackpress_Add.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            onbackpress_Add.show();
+            ratePoup.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            ratePoup.show();
             // A fully transparent background (alpha 00) leaves only the dialog's own layout
             // visible, with no default window frame.
-            onbackpress_Add.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+            ratePoup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         }
         int s = Saveboolean.get_rate_count(getActivity()) + 1;
         if (s > 1) {
