@@ -24,9 +24,9 @@ public class RatePoup extends Dialog implements
     ImageView fedbackfinger, star1, star2, star3, star4, star5;
     RelativeLayout relativeLayout;
     Animation animFadein;
-    boolean rationgbarclick = true;
+    boolean noStarPicked = true;
     boolean st1 = true, st2 = true, st3 = true, st4 = true, st5 = true;
-    int startcount = 0;
+    int starCount = 0;
 
     public RatePoup(Activity a) {
         super(a);
@@ -73,7 +73,7 @@ public class RatePoup extends Dialog implements
 
         @SuppressLint("NewApi")
         public void onAnimationEnd(Animation animation) {
-            if (rationgbarclick == true) fivestar(false);
+            if (noStarPicked == true) fivestar(false);
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -85,33 +85,33 @@ public class RatePoup extends Dialog implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sp1:
-                // startcount must be set here. The rate button reads it later to choose between
+                // starCount must be set here. The rate button reads it later to choose between
                 // rating and feedback.
-                startcount = 1;
+                starCount = 1;
                 Starhandel(1);
                 break;
             case R.id.sp2:
-                startcount = 2;
+                starCount = 2;
                 Starhandel(2);
                 break;
             case R.id.sp3:
-                startcount = 3;
+                starCount = 3;
                 Starhandel(3);
                 break;
             case R.id.sp4:
-                startcount = 4;
+                starCount = 4;
                 Starhandel(4);
                 break;
             case R.id.sp5:
-                startcount = 5;
+                starCount = 5;
                 Starhandel(5);
                 break;
             case R.id.textView3:
                 // The button does nothing until a star is picked. Starhandel clears this flag.
-                if (rationgbarclick != true) {
+                if (noStarPicked != true) {
                     // 4 or 5 stars go to rating. 1 to 3 go to feedback. Either way the dialog
                     // closes.
-                    if (startcount >= 4) {
+                    if (starCount >= 4) {
                         Rate_Share_Moreapps.reteapp(activity);
                         dismiss();
                     } else {
@@ -132,17 +132,17 @@ public class RatePoup extends Dialog implements
      * false, so nothing is scheduled and the loop stops.
      */
     private void stopanimatoop() {
-        if (rationgbarclick == true) {
+        if (noStarPicked == true) {
             new Handler().postDelayed(new StarResetTask(), 2000);
         }
     }
 
     // Replays the finger hint until a star has been picked
-    class StarResetTask implements java.lang.Runnable {
+    class StarResetTask implements Runnable {
 
         public void run() {
             // Re-checked here because a star may have been picked during the 2000 ms delay.
-            if (rationgbarclick == true) {
+            if (noStarPicked == true) {
                 // true means all grey. fivestar(false) fills all five.
                 fivestar(true);
                 fedbackfinger.startAnimation(animFadein);
@@ -152,13 +152,13 @@ public class RatePoup extends Dialog implements
     }
 
     @SuppressLint("WrongConstant")
-    private void Starhandel(int clakcstar) {
+    private void Starhandel(int clickedStar) {
         star1.setImageResource(R.drawable.sg);
         star2.setImageResource(R.drawable.sg);
         star3.setImageResource(R.drawable.sg);
         star4.setImageResource(R.drawable.sg);
         star5.setImageResource(R.drawable.sg);
-        rationgbarclick = false;
+        noStarPicked = false;
         // Stops the running hint. Its end callback sees the flag cleared above and does not refill
         // all five stars over the user's choice.
         fedbackfinger.clearAnimation();
@@ -166,25 +166,25 @@ public class RatePoup extends Dialog implements
         String fbck = activity.getResources().getString(R.string.Feedback);
         String Rateus = activity.getResources().getString(R.string.Rate_us_button);
 
-        if (clakcstar == 1) {
+        if (clickedStar == 1) {
             ratebutton.setText(fbck);
             ratebutton.setTextColor(Color.parseColor("#FFFFFF"));
 
             star1.setImageResource(R.drawable.sp);
-        } else if (clakcstar == 2) {
+        } else if (clickedStar == 2) {
             ratebutton.setText(fbck);
             ratebutton.setTextColor(Color.parseColor("#FFFFFF"));
 
             star1.setImageResource(R.drawable.sp);
             star2.setImageResource(R.drawable.sp);
-        } else if (clakcstar == 3) {
+        } else if (clickedStar == 3) {
             ratebutton.setText(fbck);
             ratebutton.setTextColor(Color.parseColor("#FFFFFF"));
 
             star1.setImageResource(R.drawable.sp);
             star2.setImageResource(R.drawable.sp);
             star3.setImageResource(R.drawable.sp);
-        } else if (clakcstar == 4) {
+        } else if (clickedStar == 4) {
             ratebutton.setText(Rateus);
             ratebutton.setTextColor(Color.parseColor("#FFFFFF"));
 
@@ -192,7 +192,7 @@ public class RatePoup extends Dialog implements
             star2.setImageResource(R.drawable.sp);
             star3.setImageResource(R.drawable.sp);
             star4.setImageResource(R.drawable.sp);
-        } else if (clakcstar == 5) {
+        } else if (clickedStar == 5) {
             ratebutton.setText(Rateus);
             ratebutton.setTextColor(Color.parseColor("#FFFFFF"));
 
