@@ -25,9 +25,9 @@ public class All_image_video_number {
         numberofimage.setText(String.valueOf(count(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
         numberofvideo.setText(String.valueOf(count(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)));
         numberoflockimage.setText(String.valueOf(
-                hide_and_unhide_db.getAllapps_lock_unlock("image", TabbarActivityMain.folderOf("image")).size()));
+                hide_and_unhide_db.getHiddenItems("image", TabbarActivityMain.folderOf("image")).size()));
         numberoflockvideo.setText(String.valueOf(
-                hide_and_unhide_db.getAllapps_lock_unlock("video", TabbarActivityMain.folderOf("video")).size()));
+                hide_and_unhide_db.getHiddenItems("video", TabbarActivityMain.folderOf("video")).size()));
         numberoflockapp.setText(String.valueOf(new DataBaseAdapter(activity).getAllLockedApps().size()));
         numberofApp.setText(String.valueOf(Utility.getLaunchableApps(activity).size()));
     }

@@ -42,7 +42,7 @@ public class Hide_and_Unhide_DB extends SQLiteOpenHelper {
     }
 
     // each item is {originalpath, hiddenpath}
-    public List<String[]> getAllapps_lock_unlock(String type, String folder) {
+    public List<String[]> getHiddenItems(String type, String folder) {
         List<String[]> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("hidden", new String[]{"originalpath", "hiddenpath"},
                 "type = ? AND folder = ?", new String[]{type, folder}, null, null, "id");

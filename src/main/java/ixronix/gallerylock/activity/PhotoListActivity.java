@@ -21,7 +21,7 @@ public class PhotoListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<Map<String, String>> rows = new ArrayList<>();
-        for (String[] record : new HackAppPakageDB(this).getAllLockedapp()) {
+        for (String[] record : new HackAppPakageDB(this).getAllHackApps()) {
             Map<String, String> row = new HashMap<>();
             row.put("pakagename", record[0]);
             row.put("imagepath", record[1]);

@@ -272,7 +272,7 @@ public class LoginScreen extends AppCompatActivity {
     private void deletesavefile() {
         try{
             HackAppPakageDB hackAppPakageDB=new HackAppPakageDB(getApplicationContext());
-            if(hackAppPakageDB.getAllLockedapp().size()==0){
+            if(hackAppPakageDB.getAllHackApps().size()==0){
                 hackAppPakageDB.clearDatabase();
 
                 File dir = new File(SaveImageTask.pathdata);
@@ -294,12 +294,12 @@ public class LoginScreen extends AppCompatActivity {
             FolderNmaeDatabase folderNmaeDatabase=new FolderNmaeDatabase(LoginScreen.this);
 
             Hide_and_Unhide_DB hide_and_Unhide_db=new Hide_and_Unhide_DB(LoginScreen.this);
-            if (hide_and_Unhide_db.getAllapps_lock_unlock("image","From Share_img").size()==0){
+            if (hide_and_Unhide_db.getHiddenItems("image","From Share_img").size()==0){
 
                 folderNmaeDatabase.Delete_folder("From Share_img");
             }
 
-            if (hide_and_Unhide_db.getAllapps_lock_unlock("video","From Share_Vid").size()==0){
+            if (hide_and_Unhide_db.getHiddenItems("video","From Share_Vid").size()==0){
                 folderNmaeDatabase.Delete_folder("From Share_Vid");
 
             }

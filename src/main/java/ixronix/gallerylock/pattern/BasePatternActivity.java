@@ -71,6 +71,6 @@ public class BasePatternActivity extends AppCompatActivity {
     // The lock screen goes away: the service may lock its package again.
     protected void remove() {
         basePatternActivity = null;
-        AppCheckServices.mPackageName_assi = "";
+        AppCheckServices.lockScreenPackage = "";
     }
 }

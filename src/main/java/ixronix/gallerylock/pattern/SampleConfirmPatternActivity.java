@@ -28,7 +28,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
 
         super.onCreate(savedInstanceState);
 
-        AppCheckServices.mPackageName_assi=AppCheckServices.runningApp;
+        AppCheckServices.lockScreenPackage=AppCheckServices.runningApp;
     }
 
 

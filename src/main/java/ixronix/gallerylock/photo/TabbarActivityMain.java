@@ -63,7 +63,7 @@ public class TabbarActivityMain extends AppCompatActivity {
     private void show() {
         findViewById(R.id.tabimages).setEnabled(!type.equals("image"));
         findViewById(R.id.tabvideos).setEnabled(!type.equals("video"));
-        final List<String[]> items = hide_and_unhide_db.getAllapps_lock_unlock(type, folderOf(type));
+        final List<String[]> items = hide_and_unhide_db.getHiddenItems(type, folderOf(type));
         List<String> names = new ArrayList<>();
         for (String[] item : items) {
             names.add(new File(item[0]).getName());

@@ -34,7 +34,7 @@ public class HackAppPakageDB extends SQLiteOpenHelper {
     }
 
     // newest first; each record is {pakagename, imagepath}
-    public List<String[]> getAllLockedapp() {
+    public List<String[]> getAllHackApps() {
         List<String[]> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("hackapp", new String[]{"pakagename", "imagepath"},
                 null, null, null, null, "id DESC");

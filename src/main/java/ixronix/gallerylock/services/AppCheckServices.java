@@ -23,7 +23,7 @@ public class AppCheckServices extends Service {
     private static final long CHECK_INTERVAL = 1000;
     public static String runningApp = "";
     // the package whose lock screen is open
-    public static String mPackageName_assi = "";
+    public static String lockScreenPackage = "";
     // set when the open lock screen was passed
     public static boolean openscreen = false;
     private String passedPakage = "";
@@ -99,14 +99,14 @@ public class AppCheckServices extends Service {
             runningApp = front;
             openscreen = false;
             passedPakage = "";
-            mPackageName_assi = "";
+            lockScreenPackage = "";
         }
-        if (openscreen || front.equals(passedPakage) || front.equals(mPackageName_assi)
+        if (openscreen || front.equals(passedPakage) || front.equals(lockScreenPackage)
                 || !new DataBaseAdapter(this).isLocked(front)) {
             return;
         }
         DataBaseAdapter.pakagename = front;
-        mPackageName_assi = front;
+        lockScreenPackage = front;
         Intent lockIntent = new Intent(this, Saveboolean.getbooleandata(this, "LOCKTYPE")
                 ? SampleConfirmPatternActivity.class : Changepincode.class);
         lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -133,14 +133,14 @@ public class PatternLockTest {
         Saveboolean.savebooleandata(app, "INTRUDERSELFE", true);
         SampleConfirmPatternActivity lock = confirm("com.example.app");
         for (int i = 0; i <= Saveboolean.get_incorrectpass(app); i++) {
-            assertTrue(new HackAppPakageDB(app).getAllLockedapp().isEmpty());
+            assertTrue(new HackAppPakageDB(app).getAllHackApps().isEmpty());
             draw(lock.mPatternView, 0, 3, 6);
         }
-        for (int i = 0; i < 100 && new HackAppPakageDB(app).getAllLockedapp().isEmpty(); i++) {
+        for (int i = 0; i < 100 && new HackAppPakageDB(app).getAllHackApps().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        String[] record = new HackAppPakageDB(app).getAllLockedapp().get(0);
+        String[] record = new HackAppPakageDB(app).getAllHackApps().get(0);
         assertEquals("com.example.app", record[0]);
         assertTrue(new File(record[1]).exists());
         assertTrue(Saveboolean.getbooleandata(app, "SELFE"));

@@ -37,7 +37,7 @@ public class AppCheckServicesTest {
     public void startTheServiceAsLoginScreenDoes() {
         Device.setUp();
         AppCheckServices.runningApp = "";
-        AppCheckServices.mPackageName_assi = "";
+        AppCheckServices.lockScreenPackage = "";
         AppCheckServices.openscreen = false;
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
         service = Robolectric.buildService(AppCheckServices.class, shadowOf(login).getNextStartedService())
@@ -64,7 +64,7 @@ public class AppCheckServicesTest {
     @Test
     public void aPassedAppStaysOpenUntilAnotherAppComesToTheFront() {
         inFront("com.example.mail");
-        AppCheckServices.mPackageName_assi = "";
+        AppCheckServices.lockScreenPackage = "";
         app.sendBroadcast(new Intent(ConfirmPatternActivity.ACTION_APPLICATION_PASSED)
                 .putExtra(ConfirmPatternActivity.EXTRA_PACKAGE_NAME, "com.example.mail"));
         assertNull(inFront("com.example.mail"));
