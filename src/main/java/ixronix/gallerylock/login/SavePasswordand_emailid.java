@@ -11,12 +11,9 @@ public class SavePasswordand_emailid {
     }
 
     public static String getPassword(Context context) {
-        String pass="";
         SharedPreferences prefs = context.getSharedPreferences("SplashScreen_sportGuru",
                 context.MODE_PRIVATE);
-        pass = prefs.getString("PASSWORD", "");
-
-        return pass;
+        return prefs.getString("PASSWORD", "");
     }
 
 
